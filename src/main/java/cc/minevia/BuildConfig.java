@@ -1,0 +1,10 @@
+package cc.minevia;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "cc.minevia";
+  public static final String BUILD_TYPE = "release";
+  public static final String FLAVOR = "admiral";
+  public static final int VERSION_CODE = -1;
+  public static final String VERSION_NAME = "";
+}

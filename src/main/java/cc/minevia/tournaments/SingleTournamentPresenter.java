@@ -1,0 +1,127 @@
+package cc.minevia.tournaments;
+
+import android.os.Bundle;
+
+import cc.minevia.base.App;
+import cc.minevia.games.GamesPresenter;
+import cc.minevia.network.ServerAPI;
+import cc.minevia.tournament.TournamentLoader;
+
+import java.util.ArrayList;
+
+import javax.inject.Inject;
+
+import nucleus.model.Loader;
+import nucleus.presenter.Presenter;
+
+/**
+ * Keeps the tournament loader's data pushed to the activity and to an attached GamesPresenter,
+ * whichever arrives first.
+ */
+public class SingleTournamentPresenter extends Presenter<SingleTournamentActivity> implements Loader.Receiver<ServerAPI.TournamentsResponse>
+{
+	@Inject
+	TournamentLoader loader;
+	GamesPresenter gamesController;
+
+	@Override
+	public void onCreate(Bundle savedState)
+	{
+		// Injection must come before register, because loader is an injected field and would still
+		// be null.
+		App.inject(this);
+
+		// Registration is undone in onDestroy, so the loader stops calling a dead presenter.
+		loader.register(this, 5);
+	}
+
+	@Override
+	protected void onDestroy()
+	{
+		loader.unregister(this);
+	}
+
+	@Override
+	protected void onTakePresenter(Presenter presenter)
+	{
+		if (presenter instanceof GamesPresenter)
+		{
+			this.gamesController = (GamesPresenter) presenter;
+			publishTournamentToGamesController();
+		}
+	}
+
+	@Override
+	protected void onDropPresenter(Presenter presenter)
+	{
+		if (presenter == gamesController)
+		{
+			this.gamesController = null;
+		}
+	}
+
+	@Override
+	protected void onTakeView(SingleTournamentActivity view)
+	{
+		// Publishes data the loader may already hold, so a recreated view fills at once instead of
+		// waiting for the next load.
+		publishTournamentToView();
+	}
+
+
+	@Override
+	public void onLoadComplete(Loader onLoader, ServerAPI.TournamentsResponse data)
+	{
+		// A finished load refreshes both the games selection and the view.
+		publishTournamentToGamesController();
+		publishTournamentToView();
+	}
+
+	private void publishTournamentToGamesController()
+	{
+		if (gamesController != null)
+		{
+			// Stays null when there is no data or no game ids, and null is passed on as it is.
+			ArrayList<Integer> selection = null;
+
+			// The selection comes from data.tourney, while the view below matches an entry in
+			// data.tourneys by id.
+			ServerAPI.TournamentsResponse data = loader.getData();
+			if (data != null && data.tourney != null && data.tourney.game_ids != null)
+			{
+				selection = new ArrayList<>(data.tourney.game_ids.length);
+				for (int i : data.tourney.game_ids)
+					selection.add(i);
+			}
+
+			gamesController.setSelection(
+					-3,
+					selection
+			);
+		}
+	}
+
+	private void publishTournamentToView()
+	{
+		SingleTournamentActivity view = getView();
+		if (view == null)
+			return;
+
+		ServerAPI.TournamentsResponse data = loader.getData();
+		if (data == null)
+			return;
+
+		int id = view.getIntent().getExtras().getInt(SingleTournamentActivity.EXTRA_KEY_TOURNAMENT_ID);
+		for (ServerAPI.Tournament t : data.tourneys)
+		{
+			if (t.id == id)
+			{
+				view.publish(t);
+				return;
+			}
+		}
+
+		// No tournament with the id from the intent was found, so the view hides its content.
+		view.publish(null);
+	}
+}
