@@ -4,6 +4,8 @@ import android.content.Intent;
 
 import butterknife.OnClick;
 
+import cc.minevia.R;
+
 import cc.minevia.tournaments.TournamentsActivity;
 
 public class AdmiralMenuDialog extends MenuDialog{

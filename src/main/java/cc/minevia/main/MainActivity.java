@@ -35,7 +35,7 @@ import cc.minevia.network.images.PicassoWeakDelegate;
 import cc.minevia.network.images.RoundedTransformation;
 import cc.minevia.profile_mini.ProfileMiniView;
 import cc.minevia.registration.RegistrationActivity;
-import cc.minevia.tournament.TournamentActivity;
+import cc.minevia.tournaments.TournamentsActivity;
 import cc.minevia.utils.DeviceId;
 import cc.minevia.utils.HtmlFormatter;
 
@@ -139,7 +139,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements GCMMana
 
     gamesView.setShowFavorites(true);
 
-    SplashScreenActivity.animate(pref, gson, windowContent, bottomShadow, topLogo, new SplashScreenActivity.AnimationBuilder() {
+    AdmiralSplashScreenActivity.animate(pref, gson, windowContent, bottomShadow, topLogo, new AdmiralSplashScreenActivity.AnimationBuilder() {
       @Override public void onBeforeAnimation() {
         windowContent.setAlpha(0);
         headerBottomShadow.setAlpha(0);
@@ -242,7 +242,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements GCMMana
   }
 
   @OnClick(R.id.buttonTournament) void onButtonTournament() {
-    startActivity(new Intent(this, TournamentActivity.class));
+    startActivity(new Intent(this, TournamentsActivity.class));
   }
 
   @OnClick(R.id.buttonPromoted) void onButtonGotd() {

@@ -1,0 +1,6 @@
+package cc.minevia.auth;
+
+import cc.minevia.base.BaseActivity;
+
+public class LoginActivity extends BaseActivity {
+}

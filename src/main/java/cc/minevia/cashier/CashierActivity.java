@@ -1,0 +1,6 @@
+package cc.minevia.cashier;
+
+import cc.minevia.base.BaseActivity;
+
+public class CashierActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package cc.minevia.gifts;
+
+import cc.minevia.base.BaseActivity;
+
+public class GiftsActivity extends BaseActivity {
+}

@@ -1,0 +1,6 @@
+package cc.minevia.registration;
+
+import cc.minevia.base.BaseActivity;
+
+public class RegistrationActivity extends BaseActivity {
+}

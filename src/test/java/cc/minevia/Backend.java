@@ -1,0 +1,45 @@
+package cc.minevia;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import backend.StubServer;
+
+import cc.minevia.base.AppModule;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+/**
+ * Starts the stub backend for a test, points the app at it, and waits for its replies.
+ */
+public final class Backend {
+
+    private Backend() {
+    }
+
+    public static StubServer start() throws IOException {
+        StubServer server = new StubServer();
+        System.setProperty(AppModule.ENDPOINT_PROPERTY, server.start());
+        return server;
+    }
+
+    /** Runs the main looper until the condition holds: replies are handed over on it. */
+    public static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean())
+                return;
+            if (System.currentTimeMillis() > end)
+                fail("Timed out waiting for the condition");
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+}

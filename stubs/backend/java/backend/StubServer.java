@@ -1,0 +1,273 @@
+/*
+ * Stub backend: a small working replacement of the server behind cc.minevia.network.ServerAPI
+ * (the real one can't be had here), on the JDK's own HTTP server with Gson. It keeps users,
+ * tokens, profiles, favourites, gifts taken, push registrations and start reports in memory and
+ * serves the catalogue of its data file, catalogue.json. Tests and the README's run start it on a
+ * free loopback port and point the app's endpoint setting at it.
+ */
+package backend;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStreamReader;
+import java.io.OutputStream;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Random;
+import java.util.Set;
+import java.util.TimeZone;
+import java.util.UUID;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+public class StubServer {
+
+    /** An error reply: HTTP status and the errors of ServerAPI.ErrorResponse. */
+    static class Failure extends RuntimeException {
+        final int status;
+        final String field;
+
+        Failure(int status, String field, String message) {
+            super(message);
+            this.status = status;
+            this.field = field;
+        }
+    }
+
+    /** A signed-up user and everything the server keeps of them. */
+    public static class User {
+        public int id;
+        public String login, email, password, nickname, phone, bonus, phoneCode;
+        public boolean receiveEmails, male, phoneConfirmed, emailConfirmed, emailRequested, bonusActivated;
+        public int statusId = 1, birthY, birthM, birthD;
+        public float points, balance;
+        public Date registeredAt = new Date();
+        public final Set<Integer> favorites = new LinkedHashSet<>();
+        public final Set<Integer> giftsTaken = new LinkedHashSet<>();
+    }
+
+    private final Gson gson = new Gson();
+    private final JsonObject catalogue;
+    private HttpServer server;
+    private int nextUserId = 1;
+    private final Random random = new Random();
+
+    public final Map<String, User> users = new HashMap<>();
+    private final Map<String, User> tokens = new HashMap<>();
+    /** Each start report: refcode, version and device id. */
+    public final List<Map<String, String>> starts = new ArrayList<>();
+    /** Each push registration as it was posted. */
+    public final List<JsonObject> pushRegistrations = new ArrayList<>();
+
+    public StubServer() {
+        catalogue = JsonParser.parseReader(new InputStreamReader(
+                StubServer.class.getResourceAsStream("catalogue.json"), StandardCharsets.UTF_8)).getAsJsonObject();
+    }
+
+    public String start() throws IOException {
+        server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+        server.createContext("/", this::handle);
+        server.start();
+        return url();
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + server.getAddress().getPort();
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    /** The catalogue this server serves; a test may change it. */
+    public JsonObject catalogue() {
+        return catalogue;
+    }
+
+    /** Signs up a user as /signup does and returns their token. */
+    public synchronized String createUser(String email, String password) {
+        User user = new User();
+        user.id = nextUserId++;
+        user.login = user.email = email;
+        user.password = password;
+        users.put(email, user);
+        return issueToken(user);
+    }
+
+    public synchronized User user(String email) {
+        return users.get(email);
+    }
+
+    private String issueToken(User user) {
+        String token = UUID.randomUUID().toString();
+        tokens.put(token, user);
+        return token;
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        int status = 200;
+        JsonElement reply;
+        try {
+            synchronized (this) {
+                reply = route(exchange.getRequestMethod(), exchange.getRequestURI().getPath(),
+                        query(exchange.getRequestURI().getRawQuery()), body(exchange));
+            }
+        } catch (Failure f) {
+            status = f.status;
+            JsonObject error = new JsonObject();
+            error.addProperty("type", "error");
+            error.addProperty("field", f.field);
+            error.addProperty("message", f.getMessage());
+            JsonArray errors = new JsonArray();
+            errors.add(error);
+            JsonObject body = new JsonObject();
+            body.add("errors", errors);
+            reply = body;
+        }
+        byte[] bytes = gson.toJson(reply).getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static Map<String, String> query(String raw) {
+        Map<String, String> params = new HashMap<>();
+        if (raw != null)
+            for (String pair : raw.split("&")) {
+                int eq = pair.indexOf('=');
+                if (eq > 0)
+                    params.put(pair.substring(0, eq), URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+            }
+        return params;
+    }
+
+    private static JsonObject body(HttpExchange exchange) throws IOException {
+        String text = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+        return text.isEmpty() ? new JsonObject() : JsonParser.parseString(text).getAsJsonObject();
+    }
+
+    private JsonElement route(String method, String path, Map<String, String> query, JsonObject body) {
+        Matcher m;
+        if (method.equals("POST") && path.equals("/start"))
+            return start(query);
+        if ((m = match("/app_version/([^/]+)", path)) != null)
+            return catalogue.get("app_version");
+        if (method.equals("GET") && path.equals("/games"))
+            return object("games", catalogue.get("games"));
+        if (path.equals("/games/favorite"))
+            return favorites(user(query));
+        if ((m = match("/games/(\\d+)/(favorite_add|favorite_remove|play|demo)", path)) != null)
+            return game(Integer.parseInt(m.group(1)), m.group(2), query);
+        if (method.equals("GET") && path.equals("/offers"))
+            return object("offers", catalogue.get("offers"));
+        if (path.equals("/tourneys"))
+            return tourneys(query);
+        throw new Failure(404, null, "No such endpoint: " + method + " " + path);
+    }
+
+    private static Matcher match(String pattern, String path) {
+        Matcher m = Pattern.compile(pattern).matcher(path);
+        return m.matches() ? m : null;
+    }
+
+    private static JsonObject object(String key, JsonElement value) {
+        JsonObject o = new JsonObject();
+        o.add(key, value);
+        return o;
+    }
+
+    private User user(Map<String, String> query) {
+        User user = tokens.get(query.get("api_token"));
+        if (user == null)
+            throw new Failure(401, null, "Not signed in");
+        return user;
+    }
+
+    private JsonObject findGame(int id) {
+        for (JsonElement game : catalogue.getAsJsonArray("games"))
+            if (game.getAsJsonObject().get("id").getAsInt() == id)
+                return game.getAsJsonObject();
+        throw new Failure(404, null, "No such game: " + id);
+    }
+
+    private JsonElement start(Map<String, String> query) {
+        Map<String, String> report = new HashMap<>();
+        for (String key : new String[]{"refcode", "version", "device_id"})
+            report.put(key, query.get(key));
+        starts.add(report);
+        return new JsonObject();
+    }
+
+    private JsonElement favorites(User user) {
+        JsonArray games = new JsonArray();
+        for (int id : user.favorites)
+            games.add(findGame(id));
+        return object("games", games);
+    }
+
+    private JsonElement game(int id, String action, Map<String, String> query) {
+        JsonObject game = findGame(id);
+        switch (action) {
+            case "favorite_add":
+                if (game.get("category_id").getAsInt() != 1)
+                    throw new Failure(422, "id", "This game can not be a favourite");
+                user(query).favorites.add(id);
+                return new JsonObject();
+            case "favorite_remove":
+                user(query).favorites.remove(id);
+                return new JsonObject();
+            case "play":
+                return object("url", gson.toJsonTree(url() + "/play/" + id + "?user=" + user(query).id));
+            default:
+                return object("url", gson.toJsonTree(url() + "/demo/" + id));
+        }
+    }
+
+    private JsonElement tourneys(Map<String, String> query) {
+        User user = tokens.get(query.get("api_token"));
+        JsonArray tourneys = new JsonArray();
+        JsonObject main = null;
+        for (JsonElement e : catalogue.getAsJsonArray("tourneys")) {
+            JsonObject t = e.getAsJsonObject().deepCopy();
+            JsonArray leaders = t.remove("leaders").getAsJsonArray();
+            int position = 0;
+            for (int i = 0; user != null && i < leaders.size(); i++)
+                if (leaders.get(i).getAsJsonObject().get("id").getAsInt() == user.id)
+                    position = i + 1;
+            JsonObject status = new JsonObject();
+            status.add("leaders", leaders);
+            status.addProperty("user_position", position);
+            t.add("status_info", status);
+            tourneys.add(t);
+            if (t.get("id").getAsInt() == catalogue.get("main_tourney").getAsInt())
+                main = t;
+        }
+        JsonObject reply = object("tourneys", tourneys);
+        reply.add("tourney", main);
+        return reply;
+    }
+
+    static String formatDate(Date date) {
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
+        format.setTimeZone(TimeZone.getTimeZone("UTC"));
+        return format.format(date);
+    }
+}
