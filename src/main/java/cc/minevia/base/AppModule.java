@@ -62,7 +62,7 @@ public class AppModule {
         return PreferenceManager.getDefaultSharedPreferences(application);
     }
 
-    @Provides @Singleton Gson provideGson() {
+    @Provides @Singleton public Gson provideGson() {
         return new GsonBuilder()
                 .registerTypeAdapter(ServerAPI.DateContainer.class, new JsonDeserializer<ServerAPI.DateContainer>() {
                     @Override
@@ -77,7 +77,7 @@ public class AppModule {
                 .create();
     }
 
-    @Provides @Singleton ServerAPI provideServerAPI(Gson gson) {
+    @Provides @Singleton public ServerAPI provideServerAPI(Gson gson) {
         return new RestAdapter.Builder()
                 .setEndpoint(System.getProperty(ENDPOINT_PROPERTY, ServerAPI.API_ENDPOINT))
                 .setConverter(new GsonConverter(gson))
