@@ -72,6 +72,8 @@ public class StubServer {
     private final Map<String, User> tokens = new HashMap<>();
     /** Each start report: refcode, version and device id. */
     public final List<Map<String, String>> starts = new ArrayList<>();
+    /** Paths that a test makes fail, as if the server were down. */
+    public final Set<String> failing = new LinkedHashSet<>();
     /** Each push registration as it was posted. */
     public final List<JsonObject> pushRegistrations = new ArrayList<>();
 
@@ -166,6 +168,8 @@ public class StubServer {
 
     private JsonElement route(String method, String path, Map<String, String> query, JsonObject body) {
         Matcher m;
+        if (failing.contains(path))
+            throw new Failure(503, null, "Unavailable");
         if (method.equals("POST") && path.equals("/start"))
             return start(query);
         if ((m = match("/app_version/([^/]+)", path)) != null)

@@ -4,13 +4,17 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.preference.PreferenceManager;
 
 import backend.StubServer;
 
 import cc.minevia.base.AppModule;
+import cc.minevia.network.AuthenticationManager;
 
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
+
+import org.robolectric.RuntimeEnvironment;
 
 /**
  * Starts the stub backend for a test, points the app at it, and waits for its replies.
@@ -24,6 +28,14 @@ public final class Backend {
         StubServer server = new StubServer();
         System.setProperty(AppModule.ENDPOINT_PROPERTY, server.start());
         return server;
+    }
+
+    /** Signs a new user up on the backend and keeps their token, as a sign-in does. */
+    public static String signIn(StubServer server, String email) {
+        String token = server.createUser(email, "secret1");
+        PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication()).edit()
+                .putString(AuthenticationManager.PREFERENCES_TOKEN_KEY, token).commit();
+        return token;
     }
 
     /** Runs the main looper until the condition holds: replies are handed over on it. */

@@ -94,7 +94,7 @@ public class GamesLoader extends RetrofitLoader<ServerAPI.GamesResponse> {
 
     /**
      * The categories of the loaded games in the order of their ids, each with its game count;
-     * favourites first for a signed-in user.
+     * then the favourites for a signed-in user.
      */
     public ArrayList<CategoryItem> getCategories() {
         TreeMap<Integer, Integer> counts = new TreeMap<>();
@@ -106,10 +106,10 @@ public class GamesLoader extends RetrofitLoader<ServerAPI.GamesResponse> {
             }
 
         ArrayList<CategoryItem> categories = new ArrayList<>();
-        if (auth.isAuthenticated())
-            categories.add(new CategoryItem(CATEGORY_FAVORITES, R.string.favourites, favorites.length));
         for (Integer id : counts.keySet())
             categories.add(new CategoryItem(id, categoryName(id), counts.get(id)));
+        if (auth.isAuthenticated())
+            categories.add(new CategoryItem(CATEGORY_FAVORITES, R.string.favourites, favorites.length));
         return categories;
     }
 

@@ -50,6 +50,10 @@ public class MainPresenter extends Presenter<MainActivity> {
      */
     int selectedCategoryId;
     GCMReceiver.Message notification;
+    /**
+     * The download url of a newer version, until the view has offered it.
+     */
+    String updateUrl;
 
     @Override
     protected void onCreate(Bundle savedState) {
@@ -59,6 +63,8 @@ public class MainPresenter extends Presenter<MainActivity> {
         addViewBroker(new LoaderBroker<MainActivity>(gamesLoader) {
             @Override
             protected void onPresent(MainActivity target) {
+                if (!isLoadingComplete())
+                    return;
                 ArrayList<GamesLoader.CategoryItem> categories = gamesLoader.getCategories();
                 if (!categories.isEmpty() && !contains(categories, selectedCategoryId))
                     onCategorySelected(categories.get(0).id);
@@ -70,7 +76,7 @@ public class MainPresenter extends Presenter<MainActivity> {
         addViewBroker(new LoaderBroker<MainActivity>(actionsLoader) {
             @Override
             protected void onPresent(MainActivity target) {
-                ServerAPI.ActionsResponse data = actionsLoader.getData();
+                ServerAPI.ActionsResponse data = getData(actionsLoader);
                 target.publishOffers(data != null && data.offers != null && data.offers.length > 0 ? data.offers[0] : null);
             }
         });
@@ -78,7 +84,8 @@ public class MainPresenter extends Presenter<MainActivity> {
         addViewBroker(new LoaderBroker<MainActivity>(tournamentLoader) {
             @Override
             protected void onPresent(MainActivity target) {
-                target.publishTournament(tournamentLoader.getData().tourney);
+                if (isLoadingComplete())
+                    target.publishTournament(getData(tournamentLoader).tourney);
             }
         });
 
@@ -97,6 +104,14 @@ public class MainPresenter extends Presenter<MainActivity> {
     @Override
     protected void onTakeView(MainActivity view) {
         view.publishNotification(notification);
+        publishUpdate();
+    }
+
+    private void publishUpdate() {
+        if (getView() != null && updateUrl != null) {
+            getView().showUpdateDialog(updateUrl);
+            updateUrl = null;
+        }
     }
 
     @Override
@@ -156,9 +171,10 @@ public class MainPresenter extends Presenter<MainActivity> {
     Callback<ServerAPI.GetUpdateAvailableResponse> updateCallback = new Callback<ServerAPI.GetUpdateAvailableResponse>() {
         @Override
         public void success(ServerAPI.GetUpdateAvailableResponse update, Response response) {
-            MainActivity view = getView();
-            if (view != null && update.current > installedVersionCode())
-                view.showUpdateDialog(update.download_url);
+            if (update.current > installedVersionCode()) {
+                updateUrl = update.download_url;
+                publishUpdate();
+            }
         }
 
         @Override

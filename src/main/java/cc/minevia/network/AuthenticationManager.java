@@ -2,6 +2,10 @@ package cc.minevia.network;
 
 import android.content.SharedPreferences;
 
+import cc.minevia.base.AppEvents;
+
+import com.squareup.otto.Bus;
+
 import javax.inject.Inject;
 import javax.inject.Singleton;
 
@@ -11,13 +15,23 @@ import javax.inject.Singleton;
 @Singleton
 public class AuthenticationManager {
 
-    static final String PREFERENCES_TOKEN_KEY = "authentication.token";
+    public static final String PREFERENCES_TOKEN_KEY = "authentication.token";
 
     private final SharedPreferences pref;
+    private final Bus bus;
 
     @Inject
-    public AuthenticationManager(SharedPreferences pref) {
+    public AuthenticationManager(SharedPreferences pref, Bus bus) {
         this.pref = pref;
+        this.bus = bus;
+    }
+
+    /**
+     * Keeps the token of a sign-in or signup reply and announces the change.
+     */
+    public void setToken(String token) {
+        pref.edit().putString(PREFERENCES_TOKEN_KEY, token).commit();
+        bus.post(new AppEvents.AuthenticationChanged());
     }
 
     public boolean isAuthenticated() {

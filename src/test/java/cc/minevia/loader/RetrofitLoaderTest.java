@@ -43,7 +43,7 @@ public class RetrofitLoaderTest {
         Application app = RuntimeEnvironment.getApplication();
         AppModule module = new AppModule(app);
         api = module.provideServerAPI(module.provideGson());
-        auth = new AuthenticationManager(PreferenceManager.getDefaultSharedPreferences(app));
+        auth = new AuthenticationManager(PreferenceManager.getDefaultSharedPreferences(app), null);
     }
 
     @After public void tearDown() {
