@@ -184,6 +184,16 @@ public class StubServer {
             return object("offers", catalogue.get("offers"));
         if (path.equals("/tourneys"))
             return tourneys(query);
+        if (path.equals("/signup"))
+            return signup(body);
+        if (path.equals("/login"))
+            return login(body);
+        if (path.equals("/signup_bonuses"))
+            return object("signup_bonuses", catalogue.get("signup_bonuses"));
+        if (method.equals("GET") && path.equals("/profile"))
+            return profile(user(query));
+        if (path.equals("/cashier"))
+            return object("url", gson.toJsonTree(url() + "/cashier/" + user(query).id));
         throw new Failure(404, null, "No such endpoint: " + method + " " + path);
     }
 
@@ -218,6 +228,62 @@ public class StubServer {
             report.put(key, query.get(key));
         starts.add(report);
         return new JsonObject();
+    }
+
+    private static String string(JsonObject body, String key) {
+        JsonElement value = body.get(key);
+        return value == null || value.isJsonNull() ? "" : value.getAsString().trim();
+    }
+
+    private JsonElement signup(JsonObject body) {
+        String email = string(body, "email"), password = string(body, "password");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+            throw new Failure(422, "email", "Enter a valid email");
+        if (users.containsKey(email))
+            throw new Failure(422, "email", "This email is already taken");
+        if (password.length() < 6)
+            throw new Failure(422, "password", "The password must have at least 6 characters");
+        String token = createUser(email, password);
+        User user = users.get(email);
+        user.receiveEmails = body.has("receive_emails") && body.get("receive_emails").getAsBoolean();
+        user.bonus = string(body, "bonus").isEmpty() ? null : string(body, "bonus");
+        JsonObject reply = object("token", gson.toJsonTree(token));
+        reply.add("profile", profile(user));
+        return reply;
+    }
+
+    private JsonElement login(JsonObject body) {
+        String login = string(body, "login");
+        User user = null;
+        for (User u : users.values())
+            if (u.login.equals(login) || u.email.equals(login))
+                user = u;
+        if (user == null || !user.password.equals(string(body, "password")))
+            throw new Failure(422, "password", "Wrong login or password");
+        JsonObject reply = object("token", gson.toJsonTree(issueToken(user)));
+        reply.add("profile", profile(user));
+        reply.add("games", catalogue.get("games"));
+        return reply;
+    }
+
+    private JsonObject profile(User user) {
+        JsonObject p = new JsonObject();
+        p.addProperty("id", user.id);
+        p.addProperty("login", user.login);
+        p.addProperty("email", user.email);
+        p.addProperty("nickname", user.nickname);
+        p.addProperty("phone", user.phone);
+        p.addProperty("phone_confirmed", user.phoneConfirmed);
+        p.addProperty("email_confirmed", user.emailConfirmed);
+        p.addProperty("receive_emails", user.receiveEmails);
+        p.addProperty("status_id", user.statusId);
+        p.addProperty("points", user.points);
+        p.addProperty("balance", user.balance);
+        p.addProperty("male", user.male);
+        if (user.birthY != 0)
+            p.addProperty("birthdate", String.format("%04d-%02d-%02dT00:00:00+00:00", user.birthY, user.birthM, user.birthD));
+        p.addProperty("registered_at", formatDate(user.registeredAt));
+        return p;
     }
 
     private JsonElement favorites(User user) {
