@@ -180,6 +180,10 @@ public class StubServer {
             return favorites(user(query));
         if ((m = match("/games/(\\d+)/(favorite_add|favorite_remove|play|demo)", path)) != null)
             return game(Integer.parseInt(m.group(1)), m.group(2), query);
+        if (path.equals("/offers/gifts"))
+            return gifts(user(query));
+        if ((m = match("/offers/(\\d+)/get_gift", path)) != null)
+            return getGift(user(query), Integer.parseInt(m.group(1)));
         if (method.equals("GET") && path.equals("/offers"))
             return object("offers", catalogue.get("offers"));
         if (path.equals("/tourneys"))
@@ -309,6 +313,54 @@ public class StubServer {
             default:
                 return object("url", gson.toJsonTree(url() + "/demo/" + id));
         }
+    }
+
+    /** The gifts not yet taken, each step marked done from the user's state. */
+    private JsonElement gifts(User user) {
+        JsonArray gifts = new JsonArray();
+        for (JsonElement e : catalogue.getAsJsonArray("gifts")) {
+            JsonObject gift = e.getAsJsonObject().deepCopy();
+            if (user.giftsTaken.contains(gift.get("id").getAsInt()))
+                continue;
+            for (JsonElement step : gift.getAsJsonArray("steps")) {
+                boolean done = stepDone(user, step.getAsJsonObject());
+                step.getAsJsonObject().addProperty("success", done);
+                step.getAsJsonObject().addProperty("complete_percentage", done ? 100 : 0);
+            }
+            gifts.add(gift);
+        }
+        return object("gifts", gifts);
+    }
+
+    private static boolean stepDone(User user, JsonObject step) {
+        switch (step.get("condition_type").getAsString()) {
+            case "email_confirmation":
+                return user.emailConfirmed;
+            case "phone_confirmation":
+                return user.phoneConfirmed;
+            case "points":
+                return user.points >= step.getAsJsonObject("data").get("points").getAsFloat();
+            case "deposit":
+                return user.balance > 0;
+            default:
+                return false;
+        }
+    }
+
+    private JsonElement getGift(User user, int id) {
+        for (JsonElement e : ((JsonObject) gifts(user)).getAsJsonArray("gifts")) {
+            JsonObject gift = e.getAsJsonObject();
+            if (gift.get("id").getAsInt() != id)
+                continue;
+            if (gift.get("automatic").getAsBoolean())
+                throw new Failure(422, null, "This gift is given automatically");
+            for (JsonElement step : gift.getAsJsonArray("steps"))
+                if (!step.getAsJsonObject().get("success").getAsBoolean())
+                    throw new Failure(422, null, "Not every step of this gift is done");
+            user.giftsTaken.add(id);
+            return new JsonObject();
+        }
+        throw new Failure(404, null, "No such gift: " + id);
     }
 
     private JsonElement tourneys(Map<String, String> query) {
