@@ -196,6 +196,26 @@ public class StubServer {
             return object("signup_bonuses", catalogue.get("signup_bonuses"));
         if (method.equals("GET") && path.equals("/profile"))
             return profile(user(query));
+        if (path.equals("/profile"))
+            return editProfile(user(query), body);
+        if (path.equals("/change_password"))
+            return changePassword(user(query), body);
+        if (path.equals("/request_phone_confirmation"))
+            return requestPhoneCode(user(query), body);
+        if (path.equals("/confirm_phone"))
+            return confirmPhone(user(query), body);
+        if (path.equals("/request_email_confirmation")) {
+            user(query).emailRequested = true;
+            return new JsonObject();
+        }
+        if (path.equals("/signup_bonuses/activation_status"))
+            return object("bonus", pendingBonus(user(query)));
+        if (path.equals("/signup_bonuses/activate"))
+            return activateBonus(user(query));
+        if (path.equals("/points_exchange/rate"))
+            return object("rate", catalogue.get("exchange_rate"));
+        if (path.equals("/points_exchange/exchange"))
+            return exchange(user(query), body);
         if (path.equals("/cashier"))
             return object("url", gson.toJsonTree(url() + "/cashier/" + user(query).id));
         throw new Failure(404, null, "No such endpoint: " + method + " " + path);
@@ -267,6 +287,101 @@ public class StubServer {
         JsonObject reply = object("token", gson.toJsonTree(issueToken(user)));
         reply.add("profile", profile(user));
         reply.add("games", catalogue.get("games"));
+        return reply;
+    }
+
+    private JsonElement editProfile(User user, JsonObject body) {
+        String email = string(body, "email"), phone = string(body, "phone"), nickname = string(body, "nickname");
+        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+            throw new Failure(422, "email", "Enter a valid email");
+        for (User other : users.values())
+            if (other != user && other.email.equals(email))
+                throw new Failure(422, "email", "This email is already taken");
+        if (!phone.matches("\\+?[0-9]{0,15}"))
+            throw new Failure(422, "phone", "Enter the phone number in digits");
+        if (nickname.length() > 20)
+            throw new Failure(422, "nickname", "The nickname must have at most 20 characters");
+        if (!email.equals(user.email)) {
+            users.remove(user.email);
+            users.put(email, user);
+            user.emailConfirmed = false;
+        }
+        if (!phone.equals(user.phone == null ? "" : user.phone))
+            user.phoneConfirmed = false;
+        user.email = email;
+        user.phone = phone.isEmpty() ? null : phone;
+        user.nickname = nickname.isEmpty() ? null : nickname;
+        user.birthY = body.get("birthdate_y").getAsInt();
+        user.birthM = body.get("birthdate_m").getAsInt();
+        user.birthD = body.get("birthdate_d").getAsInt();
+        user.male = "male".equals(string(body, "gender"));
+        user.receiveEmails = body.get("receive_emails").getAsBoolean();
+        return profile(user);
+    }
+
+    private JsonElement changePassword(User user, JsonObject body) {
+        if (!user.password.equals(string(body, "current_password")))
+            throw new Failure(422, "current_password", "The current password is wrong");
+        String password = string(body, "password");
+        if (password.length() < 6)
+            throw new Failure(422, "password", "The password must have at least 6 characters");
+        if (!password.equals(string(body, "password_confirmation")))
+            throw new Failure(422, "password_confirmation", "The passwords differ");
+        user.password = password;
+        return profile(user);
+    }
+
+    private JsonElement requestPhoneCode(User user, JsonObject body) {
+        String phone = string(body, "phone");
+        if (!phone.matches("\\+?[0-9]{5,15}"))
+            throw new Failure(422, "phone", "Enter the phone number in digits");
+        user.phone = phone;
+        user.phoneConfirmed = false;
+        user.phoneCode = String.format("%04d", random.nextInt(10000));
+        System.out.println("SMS to " + phone + ": your confirmation code is " + user.phoneCode);
+        return new JsonObject();
+    }
+
+    private JsonElement confirmPhone(User user, JsonObject body) {
+        if (user.phoneCode == null || !user.phoneCode.equals(string(body, "code")))
+            throw new Failure(422, "code", "The code is wrong");
+        user.phoneConfirmed = true;
+        user.phoneCode = null;
+        return new JsonObject();
+    }
+
+    /** The bonus chosen at signup while it is not activated, or null. */
+    private JsonElement pendingBonus(User user) {
+        if (user.bonus != null && !user.bonusActivated)
+            for (JsonElement bonus : catalogue.getAsJsonArray("signup_bonuses"))
+                if (bonus.getAsJsonObject().get("id").getAsString().equals(user.bonus))
+                    return bonus;
+        return null;
+    }
+
+    private JsonElement activateBonus(User user) {
+        JsonElement bonus = pendingBonus(user);
+        if (bonus == null)
+            throw new Failure(422, null, "There is no bonus to activate");
+        user.bonusActivated = true;
+        user.points += catalogue.get("signup_bonus_points").getAsFloat();
+        JsonObject reply = object("status", gson.toJsonTree("activated"));
+        reply.addProperty("message", "Activated: " + bonus.getAsJsonObject().get("description").getAsString());
+        return reply;
+    }
+
+    private JsonElement exchange(User user, JsonObject body) {
+        int points = body.get("points").getAsInt();
+        if (points <= 0 || points > user.points)
+            throw new Failure(422, "points", "You can exchange at most " + (int) user.points + " points");
+        int amount = Math.round(points * catalogue.get("exchange_rate").getAsFloat() * 100);
+        user.points -= points;
+        user.balance += amount;
+        JsonObject reply = object("exchanged", gson.toJsonTree(true));
+        reply.addProperty("amount", amount);
+        reply.addProperty("points", points);
+        reply.addProperty("total_points", (int) user.points);
+        reply.addProperty("total_balance", (int) user.balance);
         return reply;
     }
 
