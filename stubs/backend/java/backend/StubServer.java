@@ -170,6 +170,10 @@ public class StubServer {
         Matcher m;
         if (failing.contains(path))
             throw new Failure(503, null, "Unavailable");
+        if (path.equals("/register_push")) {
+            pushRegistrations.add(body);
+            return new JsonObject();
+        }
         if (method.equals("POST") && path.equals("/start"))
             return start(query);
         if ((m = match("/app_version/([^/]+)", path)) != null)

@@ -4,8 +4,14 @@ import android.content.BroadcastReceiver;
 import android.content.Context;
 import android.content.Intent;
 
+import cc.minevia.base.App;
+
+import com.squareup.otto.Bus;
+
+import javax.inject.Inject;
+
 /**
- * Receives push messages and hands them to the main screen.
+ * Receives push messages and hands them, on the bus, to the main screen.
  */
 public class GCMReceiver extends BroadcastReceiver {
 
@@ -17,7 +23,14 @@ public class GCMReceiver extends BroadcastReceiver {
         public String message;
     }
 
+    @Inject Bus bus;
+
     @Override
     public void onReceive(Context context, Intent intent) {
+        App.inject(this);
+        Message message = new Message();
+        message.icon = intent.getStringExtra("icon");
+        message.message = intent.getStringExtra("message");
+        bus.post(message);
     }
 }
