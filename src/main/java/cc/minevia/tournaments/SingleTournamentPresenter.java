@@ -64,7 +64,8 @@ public class SingleTournamentPresenter extends Presenter<SingleTournamentActivit
 	protected void onTakeView(SingleTournamentActivity view)
 	{
 		// Publishes data the loader may already hold, so a recreated view fills at once instead of
-		// waiting for the next load.
+		// waiting for the next load; the games selection needs the view's tournament id.
+		publishTournamentToGamesController();
 		publishTournamentToView();
 	}
 
@@ -84,13 +85,12 @@ public class SingleTournamentPresenter extends Presenter<SingleTournamentActivit
 			// Stays null when there is no data or no game ids, and null is passed on as it is.
 			ArrayList<Integer> selection = null;
 
-			// The selection comes from data.tourney, while the view below matches an entry in
-			// data.tourneys by id.
-			ServerAPI.TournamentsResponse data = loader.getData();
-			if (data != null && data.tourney != null && data.tourney.game_ids != null)
+			// The games of the tournament that the view shows.
+			ServerAPI.Tournament tourney = findTournament();
+			if (tourney != null && tourney.game_ids != null)
 			{
-				selection = new ArrayList<>(data.tourney.game_ids.length);
-				for (int i : data.tourney.game_ids)
+				selection = new ArrayList<>(tourney.game_ids.length);
+				for (int i : tourney.game_ids)
 					selection.add(i);
 			}
 
@@ -111,17 +111,27 @@ public class SingleTournamentPresenter extends Presenter<SingleTournamentActivit
 		if (data == null)
 			return;
 
+		// Null when no tournament has the id from the intent, so the view hides its content.
+		view.publish(findTournament());
+	}
+
+	/**
+	 * The tournament whose id the view's intent gives; null without a view, data or such a
+	 * tournament.
+	 */
+	private ServerAPI.Tournament findTournament()
+	{
+		SingleTournamentActivity view = getView();
+		ServerAPI.TournamentsResponse data = loader.getData();
+		if (view == null || data == null)
+			return null;
+
 		int id = view.getIntent().getExtras().getInt(SingleTournamentActivity.EXTRA_KEY_TOURNAMENT_ID);
 		for (ServerAPI.Tournament t : data.tourneys)
 		{
 			if (t.id == id)
-			{
-				view.publish(t);
-				return;
-			}
+				return t;
 		}
-
-		// No tournament with the id from the intent was found, so the view hides its content.
-		view.publish(null);
+		return null;
 	}
 }

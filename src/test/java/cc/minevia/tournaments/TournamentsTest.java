@@ -139,5 +139,8 @@ public class TournamentsTest {
         assertEquals(View.VISIBLE, activity.table.findViewById(R.id.game).getVisibility());
         assertEquals("[1, ace, 1***, 9800:1, 5000.00 RUB]", row(activity, 1).toString());
         assertEquals("[2, Player, 1***, 8700:1, 300 USD]", row(activity, 2).toString());
+        // The barrel shows this tournament's games, not the main tournament's.
+        final ViewGroup games = (ViewGroup) ((ViewGroup) activity.gamesView.getChildAt(0)).getChildAt(0);
+        Backend.await(() -> games.getChildCount() == 2);
     }
 }
