@@ -14,14 +14,24 @@ import cc.minevia.network.AuthenticationManager;
 import java.io.IOException;
 import java.util.function.BooleanSupplier;
 
+import org.junit.After;
+import org.junit.Before;
 import org.robolectric.RuntimeEnvironment;
 
 /**
- * Starts the stub backend for a test, points the app at it, and waits for its replies.
+ * Starts the stub backend for a test, points the app at it, and waits for its replies. Test
+ * classes that extend it get a backend of their own for each test.
  */
-public final class Backend {
+public abstract class Backend {
 
-    private Backend() {
+    protected StubServer backend;
+
+    @Before public void startBackend() throws IOException {
+        backend = start();
+    }
+
+    @After public void stopBackend() {
+        backend.stop();
     }
 
     public static StubServer start() throws IOException {

@@ -7,14 +7,10 @@ import android.content.Intent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import backend.StubServer;
-
 import cc.minevia.Backend;
 import cc.minevia.R;
 import cc.minevia.main.AdmiralMainActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,17 +18,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class OffersTest {
-
-    StubServer backend;
-
-    @Before public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After public void tearDown() {
-        backend.stop();
-    }
+public class OffersTest extends Backend {
 
     static ViewGroup items(ActionsActivity activity) {
         return (ViewGroup) activity.barrel.getChildAt(0);

@@ -20,8 +20,6 @@ import cc.minevia.main.AdmiralMainActivity;
 import cc.minevia.profile.ProfileActivity;
 import cc.minevia.registration.RegistrationActivity;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -31,17 +29,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class AccountTest {
-
-    StubServer backend;
-
-    @Before public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After public void tearDown() {
-        backend.stop();
-    }
+public class AccountTest extends Backend {
 
     static void type(android.app.Activity activity, int id, String text) {
         ((EditText) activity.findViewById(id)).setText(text);

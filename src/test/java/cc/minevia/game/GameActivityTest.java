@@ -5,13 +5,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
-import backend.StubServer;
-
 import cc.minevia.Backend;
 import cc.minevia.network.ServerAPI;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -19,17 +15,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class GameActivityTest {
-
-    StubServer backend;
-
-    @Before public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After public void tearDown() {
-        backend.stop();
-    }
+public class GameActivityTest extends Backend {
 
     String playedUrl() {
         ServerAPI.Game game = new ServerAPI.Game();

@@ -8,16 +8,12 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.TextView;
 
-import backend.StubServer;
-
 import cc.minevia.Backend;
 import cc.minevia.R;
 import cc.minevia.main.AdmiralMainActivity;
 
 import com.google.gson.JsonObject;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
-public class PushTest {
-
-    StubServer backend;
-
-    @Before public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After public void tearDown() {
-        backend.stop();
-    }
+public class PushTest extends Backend {
 
     AdmiralMainActivity startMain(int registrations) {
         AdmiralMainActivity main = Robolectric.buildActivity(AdmiralMainActivity.class).setup().get();

@@ -8,12 +8,9 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import backend.StubServer;
-
 import cc.minevia.Backend;
 import cc.minevia.R;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -22,17 +19,10 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class GiftsTest {
+public class GiftsTest extends Backend {
 
-    StubServer backend;
-
-    @Before public void setUp() throws Exception {
-        backend = Backend.start();
+    @Before public void setUp() {
         Backend.signIn(backend, "gifted@example.com");
-    }
-
-    @After public void tearDown() {
-        backend.stop();
     }
 
     static String title(View gift) {

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertSame;
 import android.app.Application;
 import android.preference.PreferenceManager;
 
-import backend.StubServer;
-
 import cc.minevia.Backend;
 import cc.minevia.base.AppModule;
 import cc.minevia.network.AuthenticationManager;
@@ -20,7 +18,6 @@ import java.util.ArrayList;
 
 import nucleus.model.Loader;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -30,24 +27,18 @@ import org.robolectric.RuntimeEnvironment;
 import retrofit.RetrofitError;
 
 @RunWith(RobolectricTestRunner.class)
-public class RetrofitLoaderTest {
+public class RetrofitLoaderTest extends Backend {
 
-    StubServer backend;
     ServerAPI api;
     AuthenticationManager auth;
     final ArrayList<Object> received = new ArrayList<>();
     final Loader.Receiver<Object> receiver = (loader, data) -> received.add(data);
 
-    @Before public void setUp() throws Exception {
-        backend = Backend.start();
+    @Before public void setUp() {
         Application app = RuntimeEnvironment.getApplication();
         AppModule module = new AppModule(app);
         api = module.provideServerAPI(module.provideGson());
         auth = new AuthenticationManager(PreferenceManager.getDefaultSharedPreferences(app), null);
-    }
-
-    @After public void tearDown() {
-        backend.stop();
     }
 
     @SuppressWarnings({"unchecked", "rawtypes"})

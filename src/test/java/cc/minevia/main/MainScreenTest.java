@@ -15,8 +15,6 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.TextView;
 
-import backend.StubServer;
-
 import cc.minevia.Backend;
 import cc.minevia.R;
 import cc.minevia.game.GameActivity;
@@ -25,8 +23,6 @@ import cc.minevia.tournaments.TournamentsActivity;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -37,18 +33,9 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 @RunWith(RobolectricTestRunner.class)
-public class MainScreenTest {
+public class MainScreenTest extends Backend {
 
-    StubServer backend;
     ActivityController<AdmiralMainActivity> controller;
-
-    @Before public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After public void tearDown() {
-        backend.stop();
-    }
 
     AdmiralMainActivity startMain() {
         controller = Robolectric.buildActivity(AdmiralMainActivity.class).setup();

@@ -11,12 +11,8 @@ import android.content.SharedPreferences;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 
-import backend.StubServer;
-
 import cc.minevia.Backend;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -25,17 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class StartTest {
-
-    StubServer backend;
-
-    @Before public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After public void tearDown() {
-        backend.stop();
-    }
+public class StartTest extends Backend {
 
     @Test public void splashSavesTheLogoRectAndMainPlaysTheAnimationOnce() {
         AdmiralSplashScreenActivity splash = Robolectric.buildActivity(AdmiralSplashScreenActivity.class).setup().get();

@@ -16,7 +16,6 @@ import cc.minevia.R;
 
 import java.util.Calendar;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -26,20 +25,14 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
-public class ProfileTest {
+public class ProfileTest extends Backend {
 
-    StubServer backend;
     StubServer.User user;
     ActivityController<ProfileActivity> controller;
 
-    @Before public void setUp() throws Exception {
-        backend = Backend.start();
+    @Before public void setUp() {
         Backend.signIn(backend, "captain@example.com");
         user = backend.user("captain@example.com");
-    }
-
-    @After public void tearDown() {
-        backend.stop();
     }
 
     ProfileActivity startProfile() {

@@ -10,8 +10,6 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import backend.StubServer;
-
 import cc.minevia.Backend;
 import cc.minevia.R;
 
@@ -19,8 +17,6 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,18 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
-public class TournamentsTest {
+public class TournamentsTest extends Backend {
 
-    StubServer backend;
     ActivityController<TournamentsActivity> controller;
-
-    @Before public void setUp() throws Exception {
-        backend = Backend.start();
-    }
-
-    @After public void tearDown() {
-        backend.stop();
-    }
 
     TournamentsActivity startTournaments() {
         controller = Robolectric.buildActivity(TournamentsActivity.class).setup();
