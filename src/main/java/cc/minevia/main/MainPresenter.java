@@ -149,6 +149,8 @@ public class MainPresenter extends Presenter<MainActivity> {
 
     @Subscribe
     public void onAuthenticationChanged(AppEvents.AuthenticationChanged event) {
+        // The kept games came without the user's favourites.
+        gamesLoader.invalidate();
         if (getView() != null)
             getView().restart();
     }

@@ -51,7 +51,9 @@ public class AccountTest extends Backend {
 
     @Test public void signsInAndTheMainScreenRestartsWithTheProfile() {
         backend.createUser("sailor@example.com", "secret1");
-        AdmiralMainActivity main = startMain();
+        backend.user("sailor@example.com").favorites.add(1);
+        final AdmiralMainActivity main = startMain();
+        Backend.await(() -> ((ViewGroup) main.findViewById(R.id.categories)).getChildCount() == 4);
         assertEquals(View.GONE, main.findViewById(R.id.profileMiniView).getVisibility());
         assertEquals(View.GONE, main.findViewById(R.id.buttonGetGift).getVisibility());
 
@@ -65,6 +67,9 @@ public class AccountTest extends Backend {
         assertEquals(View.VISIBLE, restarted.findViewById(R.id.profileMiniView).getVisibility());
         assertEquals(View.VISIBLE, restarted.findViewById(R.id.buttonGetGift).getVisibility());
         assertEquals(View.GONE, restarted.findViewById(R.id.authLayout).getVisibility());
+        final ViewGroup categories = (ViewGroup) restarted.findViewById(R.id.categories);
+        Backend.await(() -> categories.getChildCount() == 5);
+        assertEquals("Favourites (1)", ((TextView) categories.getChildAt(4)).getText().toString());
 
         // The token outlives the app: a new start is still signed in.
         RuntimeEnvironment.getApplication().onCreate();
