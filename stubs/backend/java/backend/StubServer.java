@@ -62,6 +62,8 @@ public class StubServer {
         public final Set<Integer> giftsTaken = new LinkedHashSet<>();
     }
 
+    private static final String EMAIL = "[^@\\s]+@[^@\\s]+\\.[^@\\s]+";
+
     private final Gson gson = new Gson();
     private final JsonObject catalogue;
     private HttpServer server;
@@ -265,7 +267,7 @@ public class StubServer {
 
     private JsonElement signup(JsonObject body) {
         String email = string(body, "email"), password = string(body, "password");
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+        if (!email.matches(EMAIL))
             throw new Failure(422, "email", "Enter a valid email");
         if (users.containsKey(email))
             throw new Failure(422, "email", "This email is already taken");
@@ -296,7 +298,7 @@ public class StubServer {
 
     private JsonElement editProfile(User user, JsonObject body) {
         String email = string(body, "email"), phone = string(body, "phone"), nickname = string(body, "nickname");
-        if (!email.matches("[^@\\s]+@[^@\\s]+\\.[^@\\s]+"))
+        if (!email.matches(EMAIL))
             throw new Failure(422, "email", "Enter a valid email");
         for (User other : users.values())
             if (other != user && other.email.equals(email))
