@@ -49,7 +49,8 @@ public class ProfilePresenter extends Presenter<ProfileActivity> implements Load
 
     /**
      * false forces the next publishDataToView to republish. It is restored from saved state, while
-     * published is not, so a recreated presenter always publishes once.
+     * published is not, so a recreated presenter always publishes once. A dropped view clears it,
+     * so a kept presenter fills the next view too.
      */
     @Icicle boolean viewIsValid;
     boolean published;
@@ -120,6 +121,12 @@ public class ProfilePresenter extends Presenter<ProfileActivity> implements Load
         updateAcceptButton();
     }
 
+    @Override
+    protected void onDropView(ProfileActivity view)
+    {
+        viewIsValid = false;
+    }
+
     public void onPostProfile(ServerAPI.PostProfile profile)
     {
         // Set before updateAcceptButton so the button is disabled while the request runs. The
@@ -173,6 +180,14 @@ public class ProfilePresenter extends Presenter<ProfileActivity> implements Load
         ServerAPI.ProfileResponse profileResponse = data instanceof ServerAPI.ProfileResponse ? (ServerAPI.ProfileResponse) data : null;
         if (profileResponse != null)
             loader.updateFromResponse(profileResponse, response);
+        else
+        {
+            // The reply isn't a profile, but the post may have changed it: it is loaded again and
+            // published when it arrives.
+            loader.invalidate();
+            loader.register(this);
+            loader.requestLoad();
+        }
         if (postType == PostType.PHONE_CONFIRMATION_REQUEST)
             pref.edit().putBoolean(PHONE_CONFIRMATION_REQUESTED_KEY, true).apply();
         publishDataToView();
@@ -201,12 +216,12 @@ public class ProfilePresenter extends Presenter<ProfileActivity> implements Load
     void publishDataToView()
     {
         // Skips only when data was already shown and nothing has changed since. With no view
-        // attached, the flags stay unchanged so a later call retries.
+        // attached or no profile loaded, the flags stay unchanged so a later call retries.
         if (published && viewIsValid)
             return;
 
         ProfileActivity view = getView();
-        if (view != null)
+        if (view != null && loader.getData() != null)
         {
             view.publish(loader.getData(), pref.getBoolean(PHONE_CONFIRMATION_REQUESTED_KEY, false));
             viewIsValid = true;

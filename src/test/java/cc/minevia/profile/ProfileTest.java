@@ -91,6 +91,31 @@ public class ProfileTest extends Backend {
         assertFalse(again.female.isChecked());
     }
 
+    @Test public void aRecreatedScreenShowsTheProfileAndASaveKeepsTheBirthdate() {
+        user.birthY = 1990;
+        user.birthM = 5;
+        user.birthD = 17;
+        user.phone = "+79001234567";
+        ProfileActivity profile = startProfile();
+        String registered = profile.registrationDate.getText().toString();
+        assertFalse(registered.isEmpty());
+
+        controller.recreate();
+        ProfileActivity recreated = controller.get();
+        Backend.await(() -> recreated.registrationDate.getText().length() > 0);
+        assertEquals(registered, recreated.registrationDate.getText().toString());
+        assertEquals(profile.birthday.getText().toString(), recreated.birthday.getText().toString());
+        assertEquals(profile.confirmedEmail.getText().toString(), recreated.confirmedEmail.getText().toString());
+        assertEquals(profile.confirmedPhone.getText().toString(), recreated.confirmedPhone.getText().toString());
+        assertEquals(19900417, recreated.date);
+
+        recreated.nickname.setText("Nemo");
+        click(recreated, R.id.buttonPostProfile);
+        toastSays("Your profile is saved");
+        assertEquals("Nemo", user.nickname);
+        assertEquals("1990-5-17", user.birthY + "-" + user.birthM + "-" + user.birthD);
+    }
+
     @Test public void fieldErrorsAreShownByTheirFieldAndAcceptComesBack() {
         ProfileActivity profile = startProfile();
         profile.email.setText("not an email");
@@ -123,7 +148,8 @@ public class ProfileTest extends Backend {
         profile.phone.setText("79001234567");
         click(profile, R.id.buttonRequestPhoneConfirmation);
         toastSays("A code is sent to your phone");
-        assertEquals(View.VISIBLE, profile.phoneConfirmationLayout.getVisibility());
+        Backend.await(() -> profile.phoneConfirmationLayout.getVisibility() == View.VISIBLE);
+        assertEquals("79001234567", profile.phone.getText().toString());
 
         // The request is remembered by the next screen.
         controller = Robolectric.buildActivity(ProfileActivity.class).setup();
@@ -134,6 +160,20 @@ public class ProfileTest extends Backend {
         again.phoneConfirmationCode.setText(user.phoneCode);
         click(again, R.id.buttonPostPhoneConfirmationCode);
         toastSays("Your phone is confirmed");
+        assertTrue(user.phoneConfirmed);
+        Backend.await(() -> again.phoneConfirmationLayout.getVisibility() == View.GONE);
+        assertEquals("Your phone is confirmed", again.confirmedPhone.getText().toString());
+        assertEquals("79001234567", again.phone.getText().toString());
+
+        // Shown so when the screen is opened again, and a save keeps the confirmed phone.
+        controller = Robolectric.buildActivity(ProfileActivity.class).setup();
+        ProfileActivity reopened = controller.get();
+        Backend.await(() -> reopened.email.getText().length() > 0);
+        assertEquals(View.GONE, reopened.phoneConfirmationLayout.getVisibility());
+        assertEquals("Your phone is confirmed", reopened.confirmedPhone.getText().toString());
+        click(reopened, R.id.buttonPostProfile);
+        toastSays("Your profile is saved");
+        assertEquals("79001234567", user.phone);
         assertTrue(user.phoneConfirmed);
     }
 
