@@ -802,7 +802,7 @@ public interface ServerAPI {
             }
         }
 
-        public static class Prize {
+        public static class Prize implements Serializable {
             public int place;
             public Currencies real;
             public int amount;
@@ -815,7 +815,7 @@ public interface ServerAPI {
      * Names are upper case to match the JSON keys exactly. A currency absent from the response
      * reads as 0.0.
      */
-    public static class Currencies {
+    public static class Currencies implements Serializable {
         public float USD;
         public float RUB;
     }

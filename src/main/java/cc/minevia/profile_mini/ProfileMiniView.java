@@ -148,6 +148,13 @@ public class ProfileMiniView extends NucleusLayout<ProfileMiniPresenter> impleme
     }
 
     @Override
+    protected void onDetachedFromWindow() {
+        // The pulse loop ends with the window; the next attach starts it again.
+        removeCallbacks(animator);
+        super.onDetachedFromWindow();
+    }
+
+    @Override
     protected void dispatchDraw(Canvas canvas) {
         // Turns on anti-aliasing for everything the children draw, such as the button edges while
         // scaled.
@@ -170,12 +177,14 @@ public class ProfileMiniView extends NucleusLayout<ProfileMiniPresenter> impleme
         if (!gone && ViewFn.animateViewVisibility(this, profile != null)) {
             String[] ranks = getResources().getStringArray(R.array.ranks);
 
-            avatar.setImageResource(statusMap.get(profile.status_id));
+            // Ids outside 1 to 5 are clamped to the nearest level, for the avatar and the rank.
+            int status = Math.max(1, Math.min(statusMap.size(), profile.status_id));
+            avatar.setImageResource(statusMap.get(status));
             // A null or empty nickname falls back to the id, e.g. "id 42".
             String name = (profile.nickname != null && !profile.nickname.isEmpty()) ? profile.nickname : "id " + profile.id;
             userName.setText(name);
-            // status_id 1 picks ranks[0]; ids below 1 are clamped to index 0.
-            userRank.setText(Html.fromHtml("<u>" + ranks[Math.max(0, profile.status_id - 1)] + "</u>"));
+            // status_id 1 picks ranks[0].
+            userRank.setText(Html.fromHtml("<u>" + ranks[status - 1] + "</u>"));
             admiralCount.setText(String.format(getResources().getString(R.string.points_format), profile.points));
             // Balance is in hundredths: 12345 becomes 123.45 before formatting.
             moneyCount.setText(String.format(getResources().getString(R.string.money_format), profile.balance / 100f));

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
@@ -18,6 +19,7 @@ import cc.minevia.R;
 import cc.minevia.cashier.CashierActivity;
 import cc.minevia.main.AdmiralMainActivity;
 import cc.minevia.profile.ProfileActivity;
+import cc.minevia.profile_mini.ProfileMiniView;
 import cc.minevia.registration.RegistrationActivity;
 
 import org.junit.Test;
@@ -147,6 +149,48 @@ public class AccountTest extends Backend {
         assertEquals(CashierActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
         main.findViewById(R.id.buttonOpenProfile).performClick();
         assertEquals(ProfileActivity.class.getName(), shadowOf(main).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    /** The main screen of a signed-in user, once its mini profile is filled. */
+    static AdmiralMainActivity mainWithProfile() {
+        final AdmiralMainActivity main = startMain();
+        Backend.await(() -> ((TextView) main.findViewById(R.id.userName)).getText().length() > 0);
+        return main;
+    }
+
+    @Test public void aStatusOutsideTheRanksShowsTheNearestRank() {
+        Backend.signIn(backend, "rich@example.com");
+        StubServer.User user = backend.user("rich@example.com");
+        for (int status : new int[]{0, 6}) {
+            user.statusId = status;
+            RuntimeEnvironment.getApplication().onCreate();
+            AdmiralMainActivity main = mainWithProfile();
+            assertEquals(status == 0 ? "Cabin boy" : "Admiral", ((TextView) main.findViewById(R.id.userRank)).getText().toString());
+            assertEquals(status == 0 ? R.drawable.ic_status_1 : R.drawable.ic_status_5,
+                    shadowOf(((android.widget.ImageView) main.findViewById(R.id.avatar)).getDrawable()).getCreatedFromResId());
+        }
+    }
+
+    /** The top-up pulses waiting on the main looper, from the messages that its dump lists. */
+    static int pendingPulses() {
+        StringBuilder queue = new StringBuilder();
+        Looper.getMainLooper().dump(line -> queue.append(line).append('\n'), "");
+        return queue.toString().split("callback=" + ProfileMiniView.class.getName() + "\\$", -1).length - 1;
+    }
+
+    @Test public void aReattachedMiniProfileKeepsOnePulseAndADetachedOneNone() {
+        Backend.signIn(backend, "rich@example.com");
+        View mini = mainWithProfile().findViewById(R.id.profileMiniView);
+        assertEquals(1, pendingPulses());
+        ViewGroup parent = (ViewGroup) mini.getParent();
+        int index = parent.indexOfChild(mini);
+        for (int i = 0; i < 3; i++) {
+            parent.removeView(mini);
+            parent.addView(mini, index);
+        }
+        assertEquals(1, pendingPulses());
+        parent.removeView(mini);
+        assertEquals(0, pendingPulses());
     }
 
     @Test public void theCashierShowsItsPage() {

@@ -91,6 +91,17 @@ public class ProfileTest extends Backend {
         assertFalse(again.female.isChecked());
     }
 
+    @Test public void aScreenShownBeforeTheProfileArrivesIsFilledWhenItDoes() {
+        final ProfileActivity profile;
+        // The backend answers nothing while its lock is held, so the screen is shown first.
+        synchronized (backend) {
+            profile = Robolectric.buildActivity(ProfileActivity.class).setup().get();
+            assertEquals("", profile.email.getText().toString());
+        }
+        Backend.await(() -> profile.email.getText().length() > 0);
+        assertEquals("captain@example.com", profile.email.getText().toString());
+    }
+
     @Test public void aRecreatedScreenShowsTheProfileAndASaveKeepsTheBirthdate() {
         user.birthY = 1990;
         user.birthM = 5;

@@ -12,9 +12,13 @@ import android.widget.TextView;
 
 import cc.minevia.Backend;
 import cc.minevia.R;
+import cc.minevia.network.ServerAPI;
 
 import com.google.gson.JsonObject;
 
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.ObjectOutputStream;
 import java.util.ArrayList;
 
 import org.junit.Test;
@@ -68,6 +72,12 @@ public class TournamentsTest extends Backend {
         Intent rules = shadowOf(recreated).getNextStartedActivity();
         assertEquals(SingleTournamentActivity.class.getName(), rules.getComponent().getClassName());
         assertEquals(22, rules.getIntExtra(SingleTournamentActivity.EXTRA_KEY_TOURNAMENT_ID, 0));
+    }
+
+    @Test public void aTournamentWithPrizesCanBeSerialized() throws IOException {
+        ServerAPI.Tournament tourney = (ServerAPI.Tournament) items(startTournaments()).getChildAt(0).getTag();
+        assertEquals(500000f, tourney.prizes_data[0].real.RUB, 0f);
+        new ObjectOutputStream(new ByteArrayOutputStream()).writeObject(tourney);
     }
 
     SingleTournamentActivity startSingle(int id) {
