@@ -75,7 +75,7 @@ public class AccountTest extends Backend {
 
         // The token outlives the app: a new start is still signed in.
         RuntimeEnvironment.getApplication().onCreate();
-        assertEquals(View.VISIBLE, startMain().findViewById(R.id.profileMiniView).getVisibility());
+        assertEquals(View.VISIBLE, mainWithProfile().findViewById(R.id.profileMiniView).getVisibility());
     }
 
     @Test public void aWrongPasswordShowsTheServersError() {
@@ -134,9 +134,8 @@ public class AccountTest extends Backend {
         user.statusId = 3;
         user.points = 42;
         user.balance = 12345;
-        final AdmiralMainActivity main = startMain();
-        final TextView name = (TextView) main.findViewById(R.id.userName);
-        Backend.await(() -> name.getText().length() > 0);
+        AdmiralMainActivity main = mainWithProfile();
+        TextView name = (TextView) main.findViewById(R.id.userName);
 
         assertEquals("id " + user.id, name.getText().toString());
         assertEquals("Boatswain", ((TextView) main.findViewById(R.id.userRank)).getText().toString());
