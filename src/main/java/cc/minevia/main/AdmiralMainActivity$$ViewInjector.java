@@ -15,14 +15,14 @@ public class AdmiralMainActivity$$ViewInjector {
     View view;
     // findRequiredView throws if the id is missing from the layout. The description string names
     // the field and method in that error.
-    view = finder.findRequiredView(source, R.id.buttonGetGift, "field 'buttonGetGift' and method 'onButtonGetFift'");
+    view = finder.findRequiredView(source, R.id.buttonGetGift, "field 'buttonGetGift' and method 'onButtonGetGift'");
     target.buttonGetGift = view;
     view.setOnClickListener(
       new View.OnClickListener() {
         @Override public void onClick(
           View p0
         ) {
-          target.onButtonGetFift();
+          target.onButtonGetGift();
         }
       });
     view = finder.findRequiredView(source, R.id.buttonTournament, "method 'onButtonTournament'");

@@ -27,7 +27,7 @@ public class AdmiralMainActivity extends MainActivity{
         buttonGetGift.setVisibility(auth.isAuthenticated() ? View.VISIBLE : View.GONE);
     }
 
-    @OnClick(R.id.buttonGetGift) void onButtonGetFift(){
+    @OnClick(R.id.buttonGetGift) void onButtonGetGift(){
         startActivity(new Intent(this, GiftsActivity.class));
     }
 
