@@ -10,7 +10,7 @@ import icepick.StateHelper;
 public class MainActivity$$Icicle implements StateHelper<Bundle> {
   private static final String BASE_KEY = "cc.minevia.main.MainActivity$$Icicle.";
 
-  private final StateHelper<Bundle> parent = (StateHelper<Bundle>) StateHelper.NO_OP;
+  private final StateHelper<Bundle> parent = StateHelper.NO_OP;
 
   @SuppressWarnings("unchecked") @Override public Bundle restoreInstanceState(
       Object object, Bundle state) {

@@ -23,19 +23,17 @@ public class AdmiralDatePickerDialog$$Icicle implements StateHelper<android.os.B
     if (state == null) {
       return null;
     }
-    cc.minevia.profile.AdmiralDatePickerDialog target2 = (cc.minevia.profile.AdmiralDatePickerDialog) target;
-    android.os.Bundle savedInstanceState = (android.os.Bundle) state;
+    cc.minevia.profile.AdmiralDatePickerDialog dialog = (cc.minevia.profile.AdmiralDatePickerDialog) target;
     // A missing key reads as 0, which the dialog treats as no date.
-    target2.date = savedInstanceState.getInt("cc.minevia.profile.AdmiralDatePickerDialog$$Icicle.date");
-    return parent.restoreInstanceState(target, savedInstanceState);
+    dialog.date = state.getInt(BASE_KEY + "date");
+    return parent.restoreInstanceState(target, state);
   }
 
   @Override public Bundle saveInstanceState(Object target, Bundle state) {
-    cc.minevia.profile.AdmiralDatePickerDialog target2 = (cc.minevia.profile.AdmiralDatePickerDialog) target;
+    cc.minevia.profile.AdmiralDatePickerDialog dialog = (cc.minevia.profile.AdmiralDatePickerDialog) target;
     // The parent is saved first, then this class's own field.
     parent.saveInstanceState(target, state);
-    android.os.Bundle outState = (android.os.Bundle) state;
-    outState.putInt("cc.minevia.profile.AdmiralDatePickerDialog$$Icicle.date", target2.date);
-    return outState;
+    state.putInt(BASE_KEY + "date", dialog.date);
+    return state;
   }
 }

@@ -21,19 +21,17 @@ public class ProfilePresenter$$Icicle implements StateHelper<android.os.Bundle> 
     if (state == null) {
       return null;
     }
-    cc.minevia.profile.ProfilePresenter target2 = (cc.minevia.profile.ProfilePresenter) target;
-    android.os.Bundle savedInstanceState = (android.os.Bundle) state;
+    cc.minevia.profile.ProfilePresenter presenter = (cc.minevia.profile.ProfilePresenter) target;
     // A missing key reads as false, which forces a republish.
-    target2.viewIsValid = savedInstanceState.getBoolean("cc.minevia.profile.ProfilePresenter$$Icicle.viewIsValid");
-    return parent.restoreInstanceState(target, savedInstanceState);
+    presenter.viewIsValid = state.getBoolean(BASE_KEY + "viewIsValid");
+    return parent.restoreInstanceState(target, state);
   }
 
   @Override public Bundle saveInstanceState(Object target, Bundle state) {
-    cc.minevia.profile.ProfilePresenter target2 = (cc.minevia.profile.ProfilePresenter) target;
+    cc.minevia.profile.ProfilePresenter presenter = (cc.minevia.profile.ProfilePresenter) target;
     // The parent is saved first, then this class's own field.
     parent.saveInstanceState(target, state);
-    android.os.Bundle outState = (android.os.Bundle) state;
-    outState.putBoolean("cc.minevia.profile.ProfilePresenter$$Icicle.viewIsValid", target2.viewIsValid);
-    return outState;
+    state.putBoolean(BASE_KEY + "viewIsValid", presenter.viewIsValid);
+    return state;
   }
 }

@@ -11,14 +11,14 @@ import icepick.StateHelper;
  */
 public class BonusSelectionView$$Icicle implements StateHelper<Parcelable> {
   private static final String BASE_KEY = "cc.minevia.registration.BonusSelectionView$$Icicle.";
-  private final StateHelper<Parcelable> parent = (StateHelper<Parcelable>) StateHelper.NO_OP;
+  private final StateHelper<Parcelable> parent = StateHelper.NO_OP;
 
   @Override public android.os.Parcelable restoreInstanceState(Object target, android.os.Parcelable state) {
     BonusSelectionView typedTarget = (BonusSelectionView) target;
     // Restore expects the Bundle built by saveInstanceState. Any other Parcelable fails this cast.
     Bundle bundle = (Bundle)state;
-    Parcelable parcelable = bundle.getParcelable("cc.minevia.registration.BonusSelectionView$$Icicle.$$SUPER$$");
-    typedTarget.selectedBonusId = bundle.getString("cc.minevia.registration.BonusSelectionView$$Icicle.selectedBonusId");
+    Parcelable parcelable = bundle.getParcelable(BASE_KEY + "$$SUPER$$");
+    typedTarget.selectedBonusId = bundle.getString(BASE_KEY + "selectedBonusId");
     return parent.restoreInstanceState(typedTarget, parcelable);
   }
 
@@ -26,8 +26,8 @@ public class BonusSelectionView$$Icicle implements StateHelper<Parcelable> {
     BonusSelectionView typedTarget = (BonusSelectionView) target;
     Bundle bundle = new Bundle();
     state = parent.saveInstanceState(typedTarget, state);
-    bundle.putParcelable("cc.minevia.registration.BonusSelectionView$$Icicle.$$SUPER$$", state);
-    bundle.putString("cc.minevia.registration.BonusSelectionView$$Icicle.selectedBonusId", typedTarget.selectedBonusId);
+    bundle.putParcelable(BASE_KEY + "$$SUPER$$", state);
+    bundle.putString(BASE_KEY + "selectedBonusId", typedTarget.selectedBonusId);
     return bundle;
   }
 }

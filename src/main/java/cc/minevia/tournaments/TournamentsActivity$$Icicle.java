@@ -10,26 +10,24 @@ public class TournamentsActivity$$Icicle implements StateHelper<Bundle> {
      * state from being found.
      */
     private static final String BASE_KEY = "cc.minevia.tournaments.TournamentsActivity$$Icicle.";
-    private final StateHelper<Bundle> parent = (StateHelper<Bundle>) StateHelper.NO_OP;
+    private final StateHelper<Bundle> parent = StateHelper.NO_OP;
 
     @Override public Bundle restoreInstanceState(Object target, Bundle state) {
-        TournamentsActivity targetCasted = (TournamentsActivity) target;
+        TournamentsActivity activity = (TournamentsActivity) target;
         // With no saved state the field keeps its initial -1.
         if (state == null) {
           return null;
         }
-        Bundle stateCasted = (Bundle) state;
         // A bundle that lacks this key sets the id to 0, not -1.
-        targetCasted.currentTourneyId = stateCasted.getInt("cc.minevia.tournaments.TournamentsActivity$$Icicle.currentTourneyId");
-        return parent.restoreInstanceState(target, stateCasted);
+        activity.currentTourneyId = state.getInt(BASE_KEY + "currentTourneyId");
+        return parent.restoreInstanceState(target, state);
     }
 
     @Override public Bundle saveInstanceState(Object target, Bundle state) {
-        TournamentsActivity targetCasted = (TournamentsActivity) target;
+        TournamentsActivity activity = (TournamentsActivity) target;
         // The parent's state is written first; here the parent is NO_OP.
         parent.saveInstanceState(target, state);
-        Bundle stateCasted = (Bundle) state;
-        stateCasted.putInt("cc.minevia.tournaments.TournamentsActivity$$Icicle.currentTourneyId", targetCasted.currentTourneyId);
-        return stateCasted;
+        state.putInt(BASE_KEY + "currentTourneyId", activity.currentTourneyId);
+        return state;
     }
 }
