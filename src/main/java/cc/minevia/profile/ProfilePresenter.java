@@ -63,7 +63,7 @@ public class ProfilePresenter extends Presenter<ProfileActivity> implements Load
         // Must run before the brokers below, which read the injected loaders.
         App.inject(this);
 
-        addViewBroker(new LoaderBroker<ProfileActivity>((Loader) bonusStatusLoader)
+        addViewBroker(new LoaderBroker<ProfileActivity>(bonusStatusLoader)
         {
             @Override
             public void onPresent(ProfileActivity target)
@@ -74,7 +74,7 @@ public class ProfilePresenter extends Presenter<ProfileActivity> implements Load
         });
 
         // Waits for both the profile and the rate, and shows nulls until both have loaded.
-        addViewBroker(new LoaderBroker<ProfileActivity>((Loader) loader, (Loader) exchangeRateLoader)
+        addViewBroker(new LoaderBroker<ProfileActivity>(loader, exchangeRateLoader)
         {
             @Override
             protected void onPresent(ProfileActivity target)
@@ -84,8 +84,8 @@ public class ProfilePresenter extends Presenter<ProfileActivity> implements Load
                 else
                 {
                     target.publishExchangeRate(
-                        ((ServerAPI.ProfileResponse) getData(loader)).points,
-                        ((ServerAPI.PointsExchangeRateResponse) getData(exchangeRateLoader)).rate);
+                        getData(loader).points,
+                        getData(exchangeRateLoader).rate);
                 }
             }
         });

@@ -4,7 +4,6 @@ import android.os.Bundle;
 
 import cc.minevia.base.App;
 import cc.minevia.network.AuthenticationManager;
-import cc.minevia.network.ServerAPI;
 
 import javax.inject.Inject;
 
@@ -24,7 +23,7 @@ public class ProfileMiniPresenter extends Presenter<ProfileMiniView> {
         addViewBroker(new LoaderBroker<ProfileMiniView>(profileLoader) {
             @Override
             protected void onPresent(ProfileMiniView target) {
-                target.publish(isLoadingComplete() ? (ServerAPI.ProfileResponse) getData(profileLoader) : null);
+                target.publish(isLoadingComplete() ? getData(profileLoader) : null);
             }
         });
 

@@ -262,7 +262,7 @@ public class SingleTournamentActivity extends BaseActivity<SingleTournamentPrese
 		// profile's own id.
 		String stringId = String.valueOf(id);
 		return
-				profileLoader.getData() != null && ((ServerAPI.ProfileResponse) profileLoader.getData()).id == id ? stringId :
+				profileLoader.getData() != null && profileLoader.getData().id == id ? stringId :
 				(stringId.length() <= 3 ? "" : stringId.substring(0, stringId.length()-3)) + "***";
 	}
 }
