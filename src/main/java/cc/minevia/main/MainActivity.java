@@ -260,8 +260,7 @@ public class MainActivity extends BaseActivity<MainPresenter> implements GCMMana
     if (categories != null) {
       LayoutInflater inflater = getLayoutInflater();
       for(final GamesLoader.CategoryItem cat : categories) {
-        // id -2 is the favorites category
-        View categoryView = inflater.inflate(cat.id == -2 ? R.layout.item_game_category_favorites : R.layout.item_game_category, cats, false);
+        View categoryView = inflater.inflate(cat.id == GamesLoader.CATEGORY_FAVORITES ? R.layout.item_game_category_favorites : R.layout.item_game_category, cats, false);
         // This cast requires both category layouts to have a CheckableTextView as their root.
         CheckableTextView text = (CheckableTextView)categoryView;
         text.setTag(cat);

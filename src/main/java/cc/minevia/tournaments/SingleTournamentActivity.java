@@ -141,7 +141,7 @@ public class SingleTournamentActivity extends BaseActivity<SingleTournamentPrese
 		LayoutInflater layoutInflater = getLayoutInflater();
 
 		// A win_ratio rating shows the last-played-game column and adds ":1" to each result.
-		boolean showGameColumn = tourney.rating_type.equals("win_ratio");
+		boolean showGameColumn = tourney.rating_type.equals(ServerAPI.Tournament.RATING_TYPE_WIN_RATIO);
 
 		table.findViewById(R.id.game).setVisibility(showGameColumn ? View.VISIBLE : View.GONE);
 
@@ -154,7 +154,7 @@ public class SingleTournamentActivity extends BaseActivity<SingleTournamentPrese
 
 			// These ratings arrive in hundredths. For example, 12345 is shown as "123.45 RUB".
 			// Other ratings are rounded to a whole number.
-			if ("profit".equals(tourney.rating_type) || "wins_sum".equals(tourney.rating_type) || "bets_sum".equals(tourney.rating_type))
+			if (ServerAPI.Tournament.RATING_TYPE_PROFIT.equals(tourney.rating_type) || ServerAPI.Tournament.RATING_TYPE_WINS_SUM.equals(tourney.rating_type) || ServerAPI.Tournament.RATING_TYPE_BETS_SUM.equals(tourney.rating_type))
 				result = String.format("%.2f RUB", leader.result / 100.0f);
 
 			ViewGroup item = (ViewGroup) layoutInflater.inflate(R.layout.item_tournament_player, table, false);
@@ -165,7 +165,7 @@ public class SingleTournamentActivity extends BaseActivity<SingleTournamentPrese
 
 			((TextView) item.findViewById(R.id.userId)).setText(getId(leader.id));
 
-			((TextView) item.findViewById(R.id.result)).setText(result + (tourney.rating_type.equals("win_ratio") ? ":1" : ""));
+			((TextView) item.findViewById(R.id.result)).setText(result + (tourney.rating_type.equals(ServerAPI.Tournament.RATING_TYPE_WIN_RATIO) ? ":1" : ""));
 
 			((TextView) item.findViewById(R.id.prise)).setText(getPriseText(tourney, i));
 

@@ -95,7 +95,7 @@ public class SingleTournamentPresenter extends Presenter<SingleTournamentActivit
 			}
 
 			gamesController.setSelection(
-					-3,
+					GamesPresenter.SELECTION_IDS,
 					selection
 			);
 		}

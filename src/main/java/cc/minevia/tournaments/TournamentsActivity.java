@@ -135,7 +135,7 @@ public class TournamentsActivity extends BaseActivity<TournamentsPresenter> {
     public void onRulesClick(View view) {
         // If nothing has been published yet, this passes -1 as the id.
         Intent intent = new Intent(this, SingleTournamentActivity.class);
-        intent.putExtra("tournament.id", currentTourneyId);
+        intent.putExtra(SingleTournamentActivity.EXTRA_KEY_TOURNAMENT_ID, currentTourneyId);
         startActivity(intent);
     }
 
