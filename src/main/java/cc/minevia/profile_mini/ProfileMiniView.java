@@ -77,16 +77,16 @@ public class ProfileMiniView extends NucleusLayout<ProfileMiniPresenter> impleme
             // Pulses only while resumed: scale goes from 1.0 to 1.1 over 300 ms, then back, 600 ms
             // in total.
             if (((BaseActivity) getContext()).isActivityResumed()) {
-                AnimatorSet animator1 = new AnimatorSet();
-                animator1.playTogether(ObjectAnimator.ofFloat(buttonTopUp, "scaleX", 1f, 1.1f).setDuration(300), ObjectAnimator.ofFloat(buttonTopUp, "scaleY", 1f, 1.1f).setDuration(300));
+                AnimatorSet scaleUp = new AnimatorSet();
+                scaleUp.playTogether(ObjectAnimator.ofFloat(buttonTopUp, "scaleX", 1f, 1.1f).setDuration(300), ObjectAnimator.ofFloat(buttonTopUp, "scaleY", 1f, 1.1f).setDuration(300));
 
-                AnimatorSet animator2 = new AnimatorSet();
-                animator2.playTogether(ObjectAnimator.ofFloat(buttonTopUp, "scaleX", 1.1f, 1f).setDuration(300), ObjectAnimator.ofFloat(buttonTopUp, "scaleY", 1.1f, 1f).setDuration(300));
+                AnimatorSet scaleDown = new AnimatorSet();
+                scaleDown.playTogether(ObjectAnimator.ofFloat(buttonTopUp, "scaleX", 1.1f, 1f).setDuration(300), ObjectAnimator.ofFloat(buttonTopUp, "scaleY", 1.1f, 1f).setDuration(300));
 
-                AnimatorSet animator = new AnimatorSet();
-                animator.playSequentially(animator1, animator2);
-                animator.setInterpolator(new AccelerateDecelerateInterpolator());
-                animator.start();
+                AnimatorSet pulse = new AnimatorSet();
+                pulse.playSequentially(scaleUp, scaleDown);
+                pulse.setInterpolator(new AccelerateDecelerateInterpolator());
+                pulse.start();
             }
             // Rescheduled on every run, resumed or not, so pulsing picks up again once the
             // activity resumes.
