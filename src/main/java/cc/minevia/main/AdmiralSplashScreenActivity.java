@@ -67,10 +67,10 @@ public class AdmiralSplashScreenActivity extends BaseActivity{
         // and can read it.
         pref.edit().putString(LOGO_RECT, gson.toJson(logoRect)).commit();
 
-        AdmiralSplashScreenActivity.this.startActivity(new Intent(getApplicationContext(), AdmiralMainActivity.class)
+        startActivity(new Intent(getApplicationContext(), AdmiralMainActivity.class)
                 .putExtra("source", getClass().getSimpleName()));
         // Finishing keeps the splash off the back stack.
-        AdmiralSplashScreenActivity.this.finish();
+        finish();
     }
 
     //длительность анимации
@@ -105,10 +105,10 @@ public class AdmiralSplashScreenActivity extends BaseActivity{
         if (container != null && topAnimatableQuads != null) {
             animatorSet.playTogether(ObjectAnimator.ofFloat(shadow, "alpha", 1f, 0f),
                     ObjectAnimator.ofInt(shadow, "top", container.getHeight() - shadow.getHeight(), container.getHeight()),
-                    ObjectAnimator.ofInt(topAnimatableQuads, "topAnimated", new int[]{r.top, topAnimatableQuads.getTop()}),
-                    ObjectAnimator.ofInt(topAnimatableQuads, "bottom", new int[]{r.bottom, topAnimatableQuads.getBottom()}),
-                    ObjectAnimator.ofInt(topAnimatableQuads, "left", new int[]{r.left, topAnimatableQuads.getLeft()}),
-                    ObjectAnimator.ofInt(topAnimatableQuads, "right", new int[]{r.right, topAnimatableQuads.getRight()}));
+                    ObjectAnimator.ofInt(topAnimatableQuads, "topAnimated", r.top, topAnimatableQuads.getTop()),
+                    ObjectAnimator.ofInt(topAnimatableQuads, "bottom", r.bottom, topAnimatableQuads.getBottom()),
+                    ObjectAnimator.ofInt(topAnimatableQuads, "left", r.left, topAnimatableQuads.getLeft()),
+                    ObjectAnimator.ofInt(topAnimatableQuads, "right", r.right, topAnimatableQuads.getRight()));
         }
 
         animatorSet.addListener(new AnimatorListenerAdapter() {

@@ -246,7 +246,7 @@ public class SingleTournamentActivity extends BaseActivity<SingleTournamentPrese
 				}
 				else if (p.points > 0)
 				{
-					return String.valueOf(p.points + " " + getString(R.string.l_points));
+					return p.points + " " + getString(R.string.l_points);
 				}
 
 			}
