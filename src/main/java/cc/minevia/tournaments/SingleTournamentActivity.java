@@ -165,7 +165,7 @@ public class SingleTournamentActivity extends BaseActivity<SingleTournamentPrese
 
 			((TextView) item.findViewById(R.id.userId)).setText(getId(leader.id));
 
-			((TextView) item.findViewById(R.id.result)).setText(result + (tourney.rating_type.equals(ServerAPI.Tournament.RATING_TYPE_WIN_RATIO) ? ":1" : ""));
+			((TextView) item.findViewById(R.id.result)).setText(result + (showGameColumn ? ":1" : ""));
 
 			((TextView) item.findViewById(R.id.prise)).setText(getPriseText(tourney, i));
 
